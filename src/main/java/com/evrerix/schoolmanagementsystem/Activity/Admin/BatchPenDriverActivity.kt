@@ -22,8 +22,8 @@ import com.evrerix.schoolmanagementsystem.Network.model.BatchList.BatchListBaseR
 import com.evrerix.schoolmanagementsystem.Network.servicecall.ServiceCall
 import com.evrerix.schoolmanagementsystem.R
 import com.google.android.material.snackbar.Snackbar
-import com.cymevia.logisticbookingapp.Adpater.BatchDashboardItemAdapter
-import com.cymevia.logisticbookingapp.Adpater.PDBatchItemAdapter
+import com.cymevia.logisticbookingapp.Adpater.BatchItemAdapter
+import com.cymevia.logisticbookingapp.Adpater.PendriverItemAdapter
 import com.razorpay.Checkout
 import com.razorpay.PaymentResultListener
 
@@ -182,8 +182,8 @@ class BatchPenDriverActivity : AppCompatActivity() , PaymentResultListener {
                                 Links.pendrive_batch_list.get(i).is_selected = false
                             }
                         }
-                        findViewById<RecyclerView>(R.id.batch_dashboard_rv_78).adapter = BatchDashboardItemAdapter(Links.batch_list, this@BatchPenDriverActivity)
-                        findViewById<RecyclerView>(R.id.PD_batch_rv_78).adapter = PDBatchItemAdapter(Links.pendrive_batch_list, this@BatchPenDriverActivity)
+                        findViewById<RecyclerView>(R.id.batch_dashboard_rv_78).adapter = BatchItemAdapter().apply { set_Data(Links.batch_list, this@BatchPenDriverActivity) }
+                        findViewById<RecyclerView>(R.id.PD_batch_rv_78).adapter = PendriverItemAdapter().apply { set_Data(Links.pendrive_batch_list, this@BatchPenDriverActivity) }
 
 
                     } else {

@@ -180,7 +180,7 @@ class FreeStudyMaterialActivity : AppCompatActivity() {
                 }
             }
             else if (Type.equals("1")) {
-                material_id = Batch_Material_list.get(Position).studyMaterialId
+                material_id = Batch_Video_Material_list.get(Position).studyMaterialId
                 Glide.with(applicationContext)
                     .load("" + Batch_Video_Material_list.get(Position).getmStudyMaterialThumb())
                     .into(thumbnail_img)
@@ -194,14 +194,14 @@ class FreeStudyMaterialActivity : AppCompatActivity() {
                     et_file_name_error.hint = resources.getString(R.string.hint_selected_file);
                 }
                 else if (Batch_Video_Material_list.get(Position).studyMaterialFileType.equals("video link")){
-                    et_video_link.setText("" + Batch_Material_list.get(Position).getStudyMaterialFile());
+                    et_video_link.setText("" + Batch_Video_Material_list.get(Position).getStudyMaterialFile());
                 }
                 else {
                     et_file_name_error.hint = resources.getString(R.string.hint_selected_file);
                 }
             }
             else if (Type.equals("2")) {
-                material_id = Batch_Material_list.get(Position).studyMaterialId
+                material_id = Batch_Pdf_Material_list.get(Position).studyMaterialId
                 Glide.with(applicationContext)
                     .load("" + Batch_Pdf_Material_list.get(Position).getmStudyMaterialThumb())
                     .into(thumbnail_img)
@@ -215,7 +215,7 @@ class FreeStudyMaterialActivity : AppCompatActivity() {
                     et_file_name_error.hint = resources.getString(R.string.hint_selected_file);
                 }
                 else if (Batch_Pdf_Material_list.get(Position).studyMaterialFileType.equals("video link")){
-                    et_video_link.setText("" + Batch_Material_list.get(Position).getStudyMaterialFile());
+                    et_video_link.setText("" + Batch_Pdf_Material_list.get(Position).getStudyMaterialFile());
                 }
                 else {
                     et_file_name_error.hint = resources.getString(R.string.hint_selected_file);

@@ -1,0 +1,9 @@
+package com.evrerix.schoolmanagementsystem.Activity.MSG
+
+import androidx.appcompat.app.AppCompatActivity
+import com.evrerix.schoolmanagementsystem.Activity.ScreenActions
+
+class MSGListActivity : AppCompatActivity() {
+    fun add_announcement_dialogbox(is_edit: Boolean, id: String, title: String, description: String) =
+        ScreenActions.announcement_dialog(this, is_edit, id, title, description)
+}

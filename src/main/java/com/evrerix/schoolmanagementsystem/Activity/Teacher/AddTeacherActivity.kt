@@ -1,0 +1,6 @@
+package com.evrerix.schoolmanagementsystem.Activity.Teacher
+
+import androidx.appcompat.app.AppCompatActivity
+
+// Opened from the other screens; its own screen is not part of this program yet.
+class AddTeacherActivity : AppCompatActivity()

@@ -1,0 +1,41 @@
+// Stand-in for paracamera's Camera (a device, not rebuilt): asks the system camera app for a photo into
+// the built file, then decodes that file.
+package com.mindorks.paracamera
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.provider.MediaStore
+import java.io.File
+
+class Camera private constructor(private val activity: Activity, val file: File) {
+
+    class Builder {
+        private var directory = "pics"
+        private var name = "img"
+        private var format = "jpeg"
+
+        fun resetToCorrectOrientation(reset: Boolean) = this
+        fun setTakePhotoRequestCode(request_code: Int) = apply { REQUEST_TAKE_PHOTO = request_code }
+        fun setDirectory(directory: String) = apply { this.directory = directory }
+        fun setName(name: String) = apply { this.name = name }
+        fun setImageFormat(format: String) = apply { this.format = format }
+        fun setCompression(compression: Int) = this
+        fun setImageHeight(height: Int) = this
+        fun build(activity: Activity) = Camera(activity, File(File(activity.getExternalFilesDir(null), directory), "$name.$format"))
+    }
+
+    fun takePicture() {
+        file.parentFile?.mkdirs()
+        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file))
+        activity.startActivityForResult(intent, REQUEST_TAKE_PHOTO)
+    }
+
+    fun getCameraBitmap(): Bitmap = BitmapFactory.decodeFile(file.path)
+
+    companion object {
+        var REQUEST_TAKE_PHOTO = 1234
+    }
+}
