@@ -2,11 +2,15 @@ package com.evrerix.schoolmanagementsystem
 
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.widget.EditText
 import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evrerix.schoolmanagementsystem.Network.Webutlis.Links
 import com.google.gson.Gson
@@ -14,7 +18,9 @@ import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import schoolserver.SchoolServer
@@ -84,3 +90,28 @@ abstract class ServerTest {
 
 // Builds the app's models the way Retrofit does, from the server's JSON.
 inline fun <reified T> model(json: String): T = Gson().fromJson(json, T::class.java)
+
+// A screen as the launcher of its Intent leaves it: created, started and resumed.
+fun <T : Activity> host(screen: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(screen, intent).setup().get()
+
+// The adapter's rows, each created from its row layout and bound as a RecyclerView would.
+fun <H : RecyclerView.ViewHolder> rows(adapter: RecyclerView.Adapter<H>, host: Context): List<View> {
+    val parent = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
+    return (0 until adapter.itemCount).map { position -> adapter.createViewHolder(parent, 0).also { adapter.bindViewHolder(it, position) }.itemView }
+}
+
+fun started(host: Activity): Intent = shadowOf(host).nextStartedActivity
+
+fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+
+// The dialog shown last, and its text boxes.
+fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+fun boxes(dialog: Dialog): List<EditText> {
+    fun walk(view: View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { walk(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return walk(dialog.window!!.decorView)
+}
