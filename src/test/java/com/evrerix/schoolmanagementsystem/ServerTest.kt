@@ -95,9 +95,9 @@ inline fun <reified T> model(json: String): T = Gson().fromJson(json, T::class.j
 fun <T : Activity> host(screen: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(screen, intent).setup().get()
 
 // The adapter's rows, each created from its row layout and bound as a RecyclerView would.
-fun <H : RecyclerView.ViewHolder> rows(adapter: RecyclerView.Adapter<H>, host: Context): List<View> {
+fun <H : RecyclerView.ViewHolder?> rows(adapter: RecyclerView.Adapter<H>, host: Context): List<View> {
     val parent = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
-    return (0 until adapter.itemCount).map { position -> adapter.createViewHolder(parent, 0).also { adapter.bindViewHolder(it, position) }.itemView }
+    return (0 until adapter.itemCount).map { position -> adapter.createViewHolder(parent, 0).also { adapter.bindViewHolder(it, position) }!!.itemView }
 }
 
 fun started(host: Activity): Intent = shadowOf(host).nextStartedActivity
