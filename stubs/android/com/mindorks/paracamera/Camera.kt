@@ -10,7 +10,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import java.io.File
 
-class Camera private constructor(private val activity: Activity, val file: File) {
+class Camera private constructor(private val activity: Activity, private val file: File) {
 
     class Builder {
         private var directory = "pics"
