@@ -83,9 +83,8 @@ class SchoolServer private constructor(val data: JsonObject, port: Int) {
         list("subscriptions").any { it.asJsonObject.get("user").asString == user_id && it.asJsonObject.get("batch_id").asString == item_id }
 
     private fun batch_list(request: Request): JsonObject {
-        val user_id = user(request)!!.get("id").asString
         val rows = list("batches").map { it.asJsonObject }.filter { it.get("institute").asString == request["ins_id"] }.map { batch ->
-            batch.deepCopy().apply { addProperty("is_purchased", purchased(user_id, batch.get("batch_id").asString)) }
+            batch.deepCopy().apply { addProperty("is_purchased", purchased(request["auth_id"], batch.get("batch_id").asString)) }
         }
         return answer(1, "Batch list").apply {
             add("batch_list_data", JsonArray().apply { rows.filter { !it.get("pen_drive").asBoolean }.forEach { add(it) } })
