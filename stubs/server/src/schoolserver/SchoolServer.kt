@@ -94,7 +94,7 @@ class SchoolServer private constructor(val data: JsonObject, port: Int) {
 
     private fun about_us(request: Request): JsonObject {
         val institute = find("institutes", "institute_code", request["ins_id"]) ?: return answer(0, "Institute not found")
-        return answer(1, "About us").apply { add("about_us_data", JsonArray().apply { add(institute.get("about_us")) }) }
+        return answer(1, "About us").apply { add("about_us_data", JsonArray().apply { institute.get("about_us")?.let { add(it) } }) }
     }
 
     private fun subscribe(request: Request): JsonObject {

@@ -10,32 +10,33 @@ import android.net.Uri
 import android.provider.MediaStore
 import java.io.File
 
-class Camera private constructor(private val activity: Activity, private val file: File) {
+class Camera private constructor(private val activity: Activity, private val file: File, private val request_code: Int) {
 
     class Builder {
         private var directory = "pics"
         private var name = "img"
         private var format = "jpeg"
+        private var request_code = REQUEST_TAKE_PHOTO
 
         fun resetToCorrectOrientation(reset: Boolean) = this
-        fun setTakePhotoRequestCode(request_code: Int) = apply { REQUEST_TAKE_PHOTO = request_code }
+        fun setTakePhotoRequestCode(request_code: Int) = apply { this.request_code = request_code }
         fun setDirectory(directory: String) = apply { this.directory = directory }
         fun setName(name: String) = apply { this.name = name }
         fun setImageFormat(format: String) = apply { this.format = format }
         fun setCompression(compression: Int) = this
         fun setImageHeight(height: Int) = this
-        fun build(activity: Activity) = Camera(activity, File(File(activity.getExternalFilesDir(null), directory), "$name.$format"))
+        fun build(activity: Activity) = Camera(activity, File(File(activity.getExternalFilesDir(null), directory), "$name.$format"), request_code)
     }
 
     fun takePicture() {
         file.parentFile?.mkdirs()
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file))
-        activity.startActivityForResult(intent, REQUEST_TAKE_PHOTO)
+        activity.startActivityForResult(intent, request_code)
     }
 
     fun getCameraBitmap(): Bitmap = BitmapFactory.decodeFile(file.path)
 
     companion object {
-        var REQUEST_TAKE_PHOTO = 1234
+        const val REQUEST_TAKE_PHOTO = 1234
     }
 }

@@ -40,6 +40,18 @@ class BatchPenDriverActivityTest : ServerTest() {
     }
 
     @Test
+    fun an_institute_without_about_us_lists_its_batches_and_its_links_open_nothing() {
+        synchronized(server.data) { server.list("institutes")[0].asJsonObject.remove("about_us") }
+        val activity = open("0")
+        val list = activity.findViewById<RecyclerView>(R.id.batch_dashboard_rv_78)
+        wait_until { list.adapter != null }
+        settle()
+        assertEquals(listOf("Class 10 Science", "Class 9 Maths"), names(list))
+        activity.findViewById<View>(R.id.youtube_img_78).performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun other_types_list_the_pen_drive_batches() {
         val activity = open("1")
         val list = activity.findViewById<RecyclerView>(R.id.PD_batch_rv_78)

@@ -81,11 +81,12 @@ class FreeStudyMaterialActivityTest : ServerTest() {
         val activity = open("yes", "1")
         assertEquals("Atoms intro", activity.findViewById<EditText>(R.id.et_material_name).text.toString())
         assertEquals("https://www.youtube.com/watch?v=atoms", activity.findViewById<EditText>(R.id.et_video_link).text.toString())
-        choose_type(activity, 2)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.video_link_li).visibility)
         submit(activity, "Atoms, part 1", "https://youtu.be/atoms-1")
         wait_until { activity.isFinishing }
         val stored = record("demo_materials", "study_material_id", "41")!!
-        assertEquals(listOf("Atoms, part 1", "https://youtu.be/atoms-1"), listOf("study_material_name", "study_material_file").map { stored.get(it).asString })
+        assertEquals(listOf("Atoms, part 1", "video link", "https://youtu.be/atoms-1"),
+            listOf("study_material_name", "study_material_file_type", "study_material_file").map { stored.get(it).asString })
     }
 
     @Test

@@ -357,11 +357,10 @@ class BatchItemTAdapter(var user_type: String, var module_id: String, private va
                         } else if (module_id == "2") {
 
 
-                            // On this purchased, user_type "4" path, module "2" opens
-                            // StudyMaterialTActivity and adds Batch_price. The other two routes
-                            // for module "2" open GetLiveClassActivity instead, so any change to
-                            // module routing has to keep these three ladders in step by hand.
-                            val intent = Intent(context, StudyMaterialTActivity::class.java)
+                            // Module "2" opens GetLiveClassActivity, as on the other two routes;
+                            // any change to module routing has to keep these three ladders in
+                            // step by hand.
+                            val intent = Intent(context, GetLiveClassActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             intent.putExtra("Module_id", "" + module_id)
                             intent.putExtra("Batch_id", "" + arrayList.get(position).batchId)

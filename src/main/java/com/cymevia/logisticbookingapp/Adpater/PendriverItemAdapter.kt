@@ -85,7 +85,7 @@ class PendriverItemAdapter : RecyclerView.Adapter<PendriverItemAdapter.ViewHolde
             // context; for any other context a tap does nothing.
             if(context is BatchClassActivity){
 
-                (context as BatchClassActivity).open_full_img(arrayList!!.get(position).bannerImage!!)
+                (context as BatchClassActivity).open_full_img(arrayList!!.get(position).bannerImage)
             }
         }
 

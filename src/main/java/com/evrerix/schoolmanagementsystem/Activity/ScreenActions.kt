@@ -69,7 +69,7 @@ object ScreenActions {
         }
     }
 
-    fun show_full_image(activity: Activity, url: String) {
+    fun show_full_image(activity: Activity, url: String?) {
         val image = ImageView(activity)
         Glide.with(activity).load(url).into(image)
         Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen).apply { setContentView(image); show() }

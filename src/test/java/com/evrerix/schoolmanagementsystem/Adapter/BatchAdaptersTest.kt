@@ -63,7 +63,7 @@ class BatchAdaptersTest : ServerTest() {
     fun pen_drive_rows_filter_and_open_the_pen_drive_editor() {
         val activity = host(BatchClassActivity::class.java)
         val drives = arrayListOf(model<PenDriveBatchListData>("""{"batch_id":"21","batch_name":"Physics on Pen Drive","batch_type":"Paid","banner_image":"uploads/21.png"}"""),
-            model<PenDriveBatchListData>("""{"batch_id":"22","batch_name":"Chemistry on Pen Drive","batch_type":"Paid","banner_image":"uploads/22.png"}"""))
+            model<PenDriveBatchListData>("""{"batch_id":"22","batch_name":"Chemistry on Pen Drive","batch_type":"Paid"}"""))
         val adapter = PendriverItemAdapter().apply { set_Data(drives, activity) }
         adapter.filter("chem")
         val row = rows(adapter, activity)
@@ -106,9 +106,9 @@ class BatchAdaptersTest : ServerTest() {
         rows(BatchItemTAdapter("2", "3", batches, activity), activity)[0].findViewById<View>(R.id.btn_purchase).performClick()
         assertEquals(TestListActivity::class.java.name, started(activity).component!!.className)
         rows(BatchItemTAdapter("4", "2", batches, activity), activity)[2].findViewById<View>(R.id.btn_purchase).performClick()
-        val material = started(activity)
-        assertEquals(StudyMaterialTActivity::class.java.name, material.component!!.className)
-        assertEquals("499", material.getStringExtra("Batch_price"))
+        val live = started(activity)
+        assertEquals(GetLiveClassActivity::class.java.name, live.component!!.className)
+        assertEquals("13", live.getStringExtra("Batch_id"))
         rows(BatchItemTAdapter("4", "1", batches, activity), activity)[1].findViewById<View>(R.id.btn_purchase).performClick()
         assertEquals(GetLiveClassActivity::class.java.name, started(activity).component!!.className)
     }

@@ -321,6 +321,7 @@ class BatchPenDriverActivity : AppCompatActivity() , PaymentResultListener {
         })
     }
     private fun set_data_aboutus(response: Response<AboutUsBaseResponse?>) {
+        if (response.body()!!.aboutUsData.isEmpty()) return
         youtube_link = response.body()!!.aboutUsData.get(0).youtubeLink
         fb_link = response.body()!!.aboutUsData.get(0).facebookLink
         website_link = response.body()!!.aboutUsData.get(0).websiteLink

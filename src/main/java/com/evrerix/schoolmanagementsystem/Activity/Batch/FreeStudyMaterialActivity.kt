@@ -104,7 +104,8 @@ class FreeStudyMaterialActivity : AppCompatActivity() {
             select_file_type_sp.adapter = adapter
 
             // Android calls onItemSelected once when the adapter is attached. That sets
-            // selected_pos and file_type to "photo" even if the user never touches the spinner.
+            // selected_pos and file_type to "photo", or to the edited item's stored type, even if
+            // the user never touches the spinner.
             select_file_type_sp.onItemSelectedListener = object :
                 AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
@@ -157,6 +158,7 @@ class FreeStudyMaterialActivity : AppCompatActivity() {
             // Batch_Pdf_Material_list. Position must be a valid index into that list.
             if (Type.equals("0")) {
                 material_id = Batch_Material_list.get(Position).studyMaterialId
+                select_file_type_sp.setSelection(File_Type_list.indexOf(Batch_Material_list.get(Position).studyMaterialFileType).coerceAtLeast(0))
                 // The "" prefix turns a null thumbnail into the text "null", so Glide gets a
                 // string rather than null.
                 Glide.with(applicationContext).load("" + Batch_Material_list.get(Position).getmStudyMaterialThumb()).into(thumbnail_img)
@@ -181,6 +183,7 @@ class FreeStudyMaterialActivity : AppCompatActivity() {
             }
             else if (Type.equals("1")) {
                 material_id = Batch_Video_Material_list.get(Position).studyMaterialId
+                select_file_type_sp.setSelection(File_Type_list.indexOf(Batch_Video_Material_list.get(Position).studyMaterialFileType).coerceAtLeast(0))
                 Glide.with(applicationContext)
                     .load("" + Batch_Video_Material_list.get(Position).getmStudyMaterialThumb())
                     .into(thumbnail_img)
@@ -202,6 +205,7 @@ class FreeStudyMaterialActivity : AppCompatActivity() {
             }
             else if (Type.equals("2")) {
                 material_id = Batch_Pdf_Material_list.get(Position).studyMaterialId
+                select_file_type_sp.setSelection(File_Type_list.indexOf(Batch_Pdf_Material_list.get(Position).studyMaterialFileType).coerceAtLeast(0))
                 Glide.with(applicationContext)
                     .load("" + Batch_Pdf_Material_list.get(Position).getmStudyMaterialThumb())
                     .into(thumbnail_img)
@@ -388,7 +392,7 @@ class FreeStudyMaterialActivity : AppCompatActivity() {
                 }
             }, 500)
         }
-        if (requestCode == Camera.REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RESULT_CAMERA_IMAGE && resultCode == Activity.RESULT_OK) {
             // getCameraBitmap() reads the file the Camera instance just saved. This relies on
             // `camera` being the same instance that launched the capture.
             val taken_bitmap: Bitmap = camera.getCameraBitmap()
