@@ -111,7 +111,7 @@ class CodeScreen : AppCompatActivity() {
                     }
                 } else {
                     loading_layout.visibility = View.GONE
-                    Snackbar.make(main_layout, "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(main_layout, "" + response.message(), Snackbar.LENGTH_LONG).show()
                 }
             }
         })

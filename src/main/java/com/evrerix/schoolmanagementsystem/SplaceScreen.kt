@@ -16,6 +16,8 @@ import com.evrerix.schoolmanagementsystem.User.SignIn_Activity
  * Launch screen: waits 2000 ms, then routes by saved login state.
  */
 class SplaceScreen : AppCompatActivity() {
+    private val handler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -24,10 +26,15 @@ class SplaceScreen : AppCompatActivity() {
         // Reset until move_next_page reads the saved preference, which defaults to "true" when
         // absent.
         Links.screeshot_permission = false
-        Handler().postDelayed({
+        handler.postDelayed({
             move_next_page()
         }, 2000)
 
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun move_next_page() {

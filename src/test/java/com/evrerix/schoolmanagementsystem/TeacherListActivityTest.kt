@@ -70,7 +70,7 @@ class TeacherListActivityTest : ServerTest() {
         Links.BASE_URL = "http://127.0.0.1:${server.port}/missing/"
         sign_in_admin()
         val activity = Robolectric.buildActivity(TeacherListActivity::class.java).setup().get()
-        wait_until { texts(activity).contains("null") }
+        wait_until { texts(activity).contains("Not Found") }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.loading_layout).visibility)
         assertEquals("", activity.findViewById<TextView>(R.id.total_teacher_count).text.toString())
     }

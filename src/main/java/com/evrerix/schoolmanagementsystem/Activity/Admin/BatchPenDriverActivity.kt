@@ -193,8 +193,7 @@ class BatchPenDriverActivity : AppCompatActivity() , PaymentResultListener {
                     }
                 } else {
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
-                    Snackbar.make(findViewById(R.id.main_layout), "" + response.body()
-                        ?.message, Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(findViewById(R.id.main_layout), "" + response.message(), Snackbar.LENGTH_LONG).show()
                 }
             }
 
@@ -278,8 +277,7 @@ class BatchPenDriverActivity : AppCompatActivity() , PaymentResultListener {
                             ?.message, Snackbar.LENGTH_LONG).show()
                     }
                 } else {
-                    Snackbar.make(findViewById(R.id.main_layout), "" + response.body()
-                        ?.message, Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(findViewById(R.id.main_layout), "" + response.message(), Snackbar.LENGTH_LONG).show()
                 }
             }
 
@@ -310,7 +308,7 @@ class BatchPenDriverActivity : AppCompatActivity() , PaymentResultListener {
                         Snackbar.make(findViewById(R.id.main_layout), "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
                     }
                 } else {
-                    Snackbar.make(findViewById(R.id.main_layout), "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(findViewById(R.id.main_layout), "" + response.message(), Snackbar.LENGTH_LONG).show()
                 }
             }
 

@@ -574,9 +574,9 @@ class FreeStudyMaterialActivity : AppCompatActivity() {
                     }
                 } else {
                     loading_layout.visibility = View.GONE
-                    // For a non-2xx response, body() is null, so the snackbar shows the text
-                    // "null".
-                    Snackbar.make(free_main_layout, "" + response.body()?.getMessage(), Snackbar.LENGTH_LONG).show()
+                    // For a non-2xx response, body() is null, so the snackbar shows the HTTP
+                    // status message.
+                    Snackbar.make(free_main_layout, "" + response.message(), Snackbar.LENGTH_LONG).show()
                 }
             }
 
@@ -619,8 +619,9 @@ class FreeStudyMaterialActivity : AppCompatActivity() {
                     }
                 } else {
                     loading_layout.visibility = View.GONE
-                    // As with adding, an error response has no parsed body, so this shows "null".
-                    Snackbar.make(free_main_layout, "" + response.body()?.getMessage(), Snackbar.LENGTH_LONG).show()
+                    // As with adding, an error response has no parsed body, so this shows its
+                    // status message.
+                    Snackbar.make(free_main_layout, "" + response.message(), Snackbar.LENGTH_LONG).show()
                 }
             }
 

@@ -242,9 +242,9 @@ class TeacherListActivity : AppCompatActivity() {
                     }
                 } else {
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
-                    // For non-2xx replies Retrofit gives a null body, so this message is usually
-                    // null and the snackbar shows "null".
-                    val snack_bar = response.body()?.message
+                    // For non-2xx replies Retrofit gives a null body, so the snackbar shows the
+                    // HTTP status message.
+                    val snack_bar = response.message()
                     Snackbar.make(
                         findViewById<RelativeLayout>(R.id.main_layout),
                         "" + snack_bar,
@@ -306,7 +306,7 @@ class TeacherListActivity : AppCompatActivity() {
                     }
                 } else {
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
-                    val snack_bar = response.body()?.message
+                    val snack_bar = response.message()
                     Snackbar.make(
                         findViewById<RelativeLayout>(R.id.main_layout),
                         "" + snack_bar,
