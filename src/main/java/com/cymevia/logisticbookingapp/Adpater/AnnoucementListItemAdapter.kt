@@ -49,14 +49,12 @@ class AnnoucementListItemAdapter (
                 // of these two activities. With any other context, such as an application context,
                 // the tap is silently ignored.
                 if(context is AnnouncemnetLsitActivity){
-                    val act=context as AnnouncemnetLsitActivity
                     // The first argument true opens the dialog in edit mode for this
                     // announcement's id, title and description.
-                    act.add_announcement_dialogbox(true, arrayList.get(position).khcAnnouncementId, arrayList.get(position).announcementTitle, arrayList.get(position).announcementDescription)
+                    context.add_announcement_dialogbox(true, arrayList.get(position).khcAnnouncementId, arrayList.get(position).announcementTitle, arrayList.get(position).announcementDescription)
 
                 }else if (context is MSGListActivity){
-                    val act=context as MSGListActivity
-                    act.add_announcement_dialogbox(true, arrayList.get(position).khcAnnouncementId, arrayList.get(position).announcementTitle, arrayList.get(position).announcementDescription)
+                    context.add_announcement_dialogbox(true, arrayList.get(position).khcAnnouncementId, arrayList.get(position).announcementTitle, arrayList.get(position).announcementDescription)
 
                 }
             }

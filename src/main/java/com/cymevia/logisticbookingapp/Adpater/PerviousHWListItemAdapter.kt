@@ -102,8 +102,7 @@ class PerviousHWListItemAdapter(
                 // The delete dialog is reachable only from HomeWorkListActivity. From any other
                 // context a tap is ignored.
                 if (context is HomeWorkListActivity) {
-                    var context_app = context as HomeWorkListActivity
-                    context_app.delete_app_dilogbox(
+                    context.delete_app_dilogbox(
                         context.getResources().getString(R.string.lbl_delete_mes),
                         arrayList.get(position).khcHomewWorkId!!
                     )

@@ -38,7 +38,7 @@ class SubscirptionItemAdapter: RecyclerView.Adapter<SubscirptionItemAdapter.View
         this.arrayList = app_arrayList as ArrayList<SubscriptionListDatum>
         // Both fields point at one list at first; the filter then swaps arrayList for a new list
         // and keeps this one whole.
-        temp_all_data_List = arrayList  as ArrayList<SubscriptionListDatum>
+        temp_all_data_List = arrayList
         this.context = app_context
 
 

@@ -94,7 +94,7 @@ class BatchPenDriverActivity : AppCompatActivity() , PaymentResultListener {
             finish()
         }
         findViewById<ImageView>(R.id.youtube_img_78).setOnClickListener {
-            if (youtube_link.length == 0 && youtube_link!=null){
+            if (youtube_link.length == 0){
 
             }else{
                 try {
@@ -106,7 +106,7 @@ class BatchPenDriverActivity : AppCompatActivity() , PaymentResultListener {
 
         }
         findViewById<ImageView>(R.id.facebook_img_78).setOnClickListener {
-            if (fb_link.length == 0 && fb_link!=null){
+            if (fb_link.length == 0){
 
             }else{
                 try {
@@ -118,7 +118,7 @@ class BatchPenDriverActivity : AppCompatActivity() , PaymentResultListener {
 
         }
         findViewById<ImageView>(R.id.website_img_78).setOnClickListener {
-            if (website_link.length == 0 && website_link!=null){
+            if (website_link.length == 0){
 
             }else{
                 try {
@@ -129,7 +129,7 @@ class BatchPenDriverActivity : AppCompatActivity() , PaymentResultListener {
 
         }
         findViewById<ImageView>(R.id.insta_img_78).setOnClickListener {
-            if (insta_link.length == 0 && insta_link!=null){
+            if (insta_link.length == 0){
 
             }else{
                 try {

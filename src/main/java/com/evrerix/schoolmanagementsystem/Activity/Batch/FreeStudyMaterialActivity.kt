@@ -346,7 +346,7 @@ class FreeStudyMaterialActivity : AppCompatActivity() {
                         .setActivityTheme(R.style.FilePickerTheme)
                         .setActivityTitle("Material Files")
                         .showGifs(false)
-                        .setMaxCount(1)
+                        .setMaxCount(MAX_ATTACHMENT_COUNT)
                         .showFolderView(true)
                         .enableSelectAll(true)
                         .setCameraPlaceholder(R.drawable.ic_camera)
@@ -476,9 +476,8 @@ class FreeStudyMaterialActivity : AppCompatActivity() {
      * resolved from the URI, not this bitmap.
      */
     private fun get_encoded_string(selected_uri: Uri) {
-        var bitmap: Bitmap? = null
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(contentResolver, selected_uri)
+            val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, selected_uri)
             if (selected_photo_pos == 1) {
                 thumbnail_img.setImageBitmap(bitmap)
                 thumbnail_File = File(getRealPathFromURI(selected_uri))
@@ -561,10 +560,9 @@ class FreeStudyMaterialActivity : AppCompatActivity() {
                 loading_layout.visibility = View.GONE
 
                 if (response.isSuccessful()) {
-                    val preferences = response.body()
                     // The server reports success with a numeric flag in the body. Only 1 closes
                     // the screen, and any other value keeps the form open with the message.
-                    if (preferences?.getSuccess()?.toInt() == 1) {
+                    if (response.body()?.getSuccess()?.toInt() == 1) {
                         loading_layout.visibility = View.GONE
                         Snackbar.make(free_main_layout, "" + response.body()?.getMessage(), Snackbar.LENGTH_LONG).show()
                         finish()
@@ -607,9 +605,8 @@ class FreeStudyMaterialActivity : AppCompatActivity() {
                 loading_layout.visibility = View.GONE
 
                 if (response.isSuccessful()) {
-                    val preferences = response.body()
                     // The edit succeeds only on flag 1, the same rule as the add call.
-                    if (preferences?.getSuccess()?.toInt() == 1) {
+                    if (response.body()?.getSuccess()?.toInt() == 1) {
                         loading_layout.visibility = View.GONE
                         Snackbar.make(free_main_layout, "" + response.body()?.getMessage(), Snackbar.LENGTH_LONG).show()
                         finish()

@@ -230,10 +230,9 @@ class TeacherListActivity : AppCompatActivity() {
                         findViewById<TextView>(R.id.total_teacher_count).text = ""+Links.teacher_list.size
                     } else {
                         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
-                        val snack_bar = response.body()?.message
                         Snackbar.make(
                             findViewById<RelativeLayout>(R.id.main_layout),
-                            "" + snack_bar,
+                            "" + response.body()?.message,
                             Snackbar.LENGTH_LONG
                         ).show()
                         teacherItemAdapter.set_data(Links.teacher_list,this@TeacherListActivity)
@@ -244,10 +243,9 @@ class TeacherListActivity : AppCompatActivity() {
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
                     // For non-2xx replies Retrofit gives a null body, so the snackbar shows the
                     // HTTP status message.
-                    val snack_bar = response.message()
                     Snackbar.make(
                         findViewById<RelativeLayout>(R.id.main_layout),
-                        "" + snack_bar,
+                        "" + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
                 }
@@ -285,10 +283,9 @@ class TeacherListActivity : AppCompatActivity() {
                     val is_error = response.body()?.success
                     if (is_error?.toInt() == 1) {
                         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
-                        val snack_bar = response.body()?.message
                         Snackbar.make(
                             findViewById<RelativeLayout>(R.id.main_layout),
-                            "" + snack_bar,
+                            "" + response.body()?.message,
                             Snackbar.LENGTH_LONG
                         ).show()
 
@@ -297,19 +294,17 @@ class TeacherListActivity : AppCompatActivity() {
                         api_calling_for_teacher_list()
                     } else {
                         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
-                        val snack_bar = response.body()?.message
                         Snackbar.make(
                             findViewById<RelativeLayout>(R.id.main_layout),
-                            "" + snack_bar,
+                            "" + response.body()?.message,
                             Snackbar.LENGTH_LONG
                         ).show()
                     }
                 } else {
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
-                    val snack_bar = response.message()
                     Snackbar.make(
                         findViewById<RelativeLayout>(R.id.main_layout),
-                        "" + snack_bar,
+                        "" + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
                 }
@@ -376,8 +371,7 @@ class TeacherListActivity : AppCompatActivity() {
         }else{
             // Pieces that are not exactly "1" to "9" are ignored, so " 3" with a space, or "10",
             // leaves every box unticked. Repeated ids just tick the same box again.
-            val module_id = modules_id.split(",")
-            module_id.forEach {data ->
+            modules_id.split(",").forEach {data ->
                 if (data == "1"){
                     findViewById<CheckBox>(R.id.tests_txt).isChecked = true
                 }else if (data == "2"){

@@ -228,14 +228,14 @@ class StudyMaterialItemTAdapter(
         // tap is ignored. The icon is hidden for user types "3" and "4".
         holder.itemView.delete_icon.setOnClickListener {
             if (context is StudyMaterialTActivity) {
-                (context as StudyMaterialTActivity).api_calling_for_delete_study_materil(arrayList[position].studyMaterialId)
+                context.api_calling_for_delete_study_materil(arrayList[position].studyMaterialId)
             }
         }
         // The edit screen receives every id as a String, including position and the is_edit flag
         // "true". The receiver must read them with getStringExtra.
         holder.itemView.edit_icon.setOnClickListener {
             val logoutIntent = Intent(context, ActivityStudyTMaterial::class.java)
-            logoutIntent.putExtra("Batch_id", "" + batch_id.toString())
+            logoutIntent.putExtra("Batch_id", "" + batch_id)
             logoutIntent.putExtra("Chapter_id", "" + chapter_id)
             logoutIntent.putExtra("Folder_id", "" + folder_id)
             logoutIntent.putExtra("Subfolder_id", "" + sub_folder_id)
