@@ -149,8 +149,8 @@ class BatchPenDriverActivity : AppCompatActivity() , PaymentResultListener {
         val Ins_id = shared_pref.getString("Ins_id", "")
         val Type = shared_pref.getString("User_Type", "")
 
-        val user_detail = ServiceCall.callGetBatchList(this, auth_id, Auth_token, Type, Ins_id)
-        user_detail.enqueue(object : Callback<BatchListBaseResponse?> {
+        val batch_list_call = ServiceCall.callGetBatchList(this, auth_id, Auth_token, Type, Ins_id)
+        batch_list_call.enqueue(object : Callback<BatchListBaseResponse?> {
             override fun onResponse(
                 call: Call<BatchListBaseResponse?>,
                 response: Response<BatchListBaseResponse?>
@@ -296,8 +296,8 @@ class BatchPenDriverActivity : AppCompatActivity() , PaymentResultListener {
         val Type = shared_pref.getString("User_Type", "")
         val Ins_id = shared_pref.getString("Ins_id", "")
 
-        val user_detail = ServiceCall.callAboutUsDetail(this, auth_id, Auth_token, Type, Ins_id)
-        user_detail.enqueue(object : Callback<AboutUsBaseResponse?> {
+        val about_us_call = ServiceCall.callAboutUsDetail(this, auth_id, Auth_token, Type, Ins_id)
+        about_us_call.enqueue(object : Callback<AboutUsBaseResponse?> {
             override fun onResponse(call: Call<AboutUsBaseResponse?>, response: Response<AboutUsBaseResponse?>) {
                 findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
                 if (response.isSuccessful) {

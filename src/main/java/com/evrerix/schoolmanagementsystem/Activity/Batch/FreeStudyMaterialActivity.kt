@@ -230,7 +230,7 @@ class FreeStudyMaterialActivity : AppCompatActivity() {
 
     private fun click_fun() {
         img_layout.setOnClickListener {
-            // selected_photo_pos tells get_encoded_string where a picked image goes: 0 is the
+            // selected_photo_pos tells show_picked_image where a picked image goes: 0 is the
             // material file and 1 is the thumbnail.
             selected_photo_pos = 0
             selection_cv.visibility = View.VISIBLE
@@ -382,7 +382,7 @@ class FreeStudyMaterialActivity : AppCompatActivity() {
             // picker, so the views it updates are attached.
             Handler().postDelayed({
                 if (gallery_uri != null) {
-                    get_encoded_string(gallery_uri)
+                    show_picked_image(gallery_uri)
                 } else {
                     Toast.makeText(
                         this,
@@ -399,7 +399,7 @@ class FreeStudyMaterialActivity : AppCompatActivity() {
             selectedUri = getImageUri(applicationContext, taken_bitmap)
             Handler().postDelayed({
                 if (selectedUri != null) {
-                    get_encoded_string(selectedUri!!)
+                    show_picked_image(selectedUri!!)
                 } else {
                     Toast.makeText(
                         this,
@@ -475,7 +475,7 @@ class FreeStudyMaterialActivity : AppCompatActivity() {
      * This decodes the picked image only to show it on screen. The upload uses the file path
      * resolved from the URI, not this bitmap.
      */
-    private fun get_encoded_string(selected_uri: Uri) {
+    private fun show_picked_image(selected_uri: Uri) {
         try {
             val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, selected_uri)
             if (selected_photo_pos == 1) {

@@ -211,13 +211,13 @@ class TeacherListActivity : AppCompatActivity() {
                 findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
                 if (response.isSuccessful) {
                     // A success value of 1 means the request worked. A missing body or success
-                    // makes is_error null, which falls through to the error branch.
-                    val is_error = response.body()?.success
+                    // makes success null, which falls through to the error branch.
+                    val success = response.body()?.success
                     // The shared list is cleared before success is checked. Any successful HTTP
                     // reply therefore empties it, and on a success of 0 the adapter is given an
                     // empty list.
                     Links.teacher_list.clear()
-                    if (is_error?.toInt() == 1) {
+                    if (success?.toInt() == 1) {
                         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
                         // If success is 1 but the list is null, the cleared list stays in place
                         // and the count shows 0.
@@ -280,8 +280,8 @@ class TeacherListActivity : AppCompatActivity() {
             ) {
                 findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
                 if (response.isSuccessful) {
-                    val is_error = response.body()?.success
-                    if (is_error?.toInt() == 1) {
+                    val success = response.body()?.success
+                    if (success?.toInt() == 1) {
                         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
                         Snackbar.make(
                             findViewById<RelativeLayout>(R.id.main_layout),

@@ -101,16 +101,16 @@ class StudyMaterialItemTAdapter(
 
                         context.startActivity(videoIntent)
                     } else if (arrayList[position].studyMaterialFileType.equals("file")) {
-                        val videoIntent = Intent(context, OpenPDFFileActivity::class.java)
-                        videoIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        videoIntent.putExtra("Url_link", arrayList[position].studyMaterialFile)
-                        videoIntent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
-                        videoIntent.putExtra("Header", "" + arrayList[position].studyMaterialName)
+                        val pdfIntent = Intent(context, OpenPDFFileActivity::class.java)
+                        pdfIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        pdfIntent.putExtra("Url_link", arrayList[position].studyMaterialFile)
+                        pdfIntent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
+                        pdfIntent.putExtra("Header", "" + arrayList[position].studyMaterialName)
                         // Only the PDF and audio viewers receive Page_type "server". The video and
                         // generic viewers get just the URL, type and header.
-                        videoIntent.putExtra("Page_type", "server")
+                        pdfIntent.putExtra("Page_type", "server")
 
-                        context.startActivity(videoIntent)
+                        context.startActivity(pdfIntent)
                     } else if (arrayList[position].studyMaterialFileType.equals("audio")) {
                         val mIntent = Intent(context, URLMediaPlayerActivity::class.java)
                         mIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -121,13 +121,13 @@ class StudyMaterialItemTAdapter(
 
                         context.startActivity(mIntent)
                     } else {
-                        val videoIntent = Intent(context, MaterialShowActivity::class.java)
-                        videoIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        videoIntent.putExtra("Url_link", arrayList[position].studyMaterialFile)
-                        videoIntent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
-                        videoIntent.putExtra("Header", "" + arrayList[position].studyMaterialName)
+                        val materialIntent = Intent(context, MaterialShowActivity::class.java)
+                        materialIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        materialIntent.putExtra("Url_link", arrayList[position].studyMaterialFile)
+                        materialIntent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
+                        materialIntent.putExtra("Header", "" + arrayList[position].studyMaterialName)
 
-                        context.startActivity(videoIntent)
+                        context.startActivity(materialIntent)
                     }
                 } else if (purchase_status.equals("")) {
                     // An empty purchase_status is treated the same as "true" for user type "4".
@@ -148,14 +148,14 @@ class StudyMaterialItemTAdapter(
 
                         context.startActivity(videoIntent)
                     } else if (arrayList[position].studyMaterialFileType.equals("file")) {
-                        val videoIntent = Intent(context, OpenPDFFileActivity::class.java)
-                        videoIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        videoIntent.putExtra("Url_link", arrayList[position].studyMaterialFile)
-                        videoIntent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
-                        videoIntent.putExtra("Header", "" + arrayList[position].studyMaterialName)
-                        videoIntent.putExtra("Page_type", "server")
+                        val pdfIntent = Intent(context, OpenPDFFileActivity::class.java)
+                        pdfIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        pdfIntent.putExtra("Url_link", arrayList[position].studyMaterialFile)
+                        pdfIntent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
+                        pdfIntent.putExtra("Header", "" + arrayList[position].studyMaterialName)
+                        pdfIntent.putExtra("Page_type", "server")
 
-                        context.startActivity(videoIntent)
+                        context.startActivity(pdfIntent)
                     } else if (arrayList[position].studyMaterialFileType.equals("audio")) {
                         val mIntent = Intent(context, URLMediaPlayerActivity::class.java)
                         mIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -166,13 +166,13 @@ class StudyMaterialItemTAdapter(
 
                         context.startActivity(mIntent)
                     } else {
-                        val videoIntent = Intent(context, MaterialShowActivity::class.java)
-                        videoIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        videoIntent.putExtra("Url_link", arrayList[position].studyMaterialFile)
-                        videoIntent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
-                        videoIntent.putExtra("Header", "" + arrayList[position].studyMaterialName)
+                        val materialIntent = Intent(context, MaterialShowActivity::class.java)
+                        materialIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        materialIntent.putExtra("Url_link", arrayList[position].studyMaterialFile)
+                        materialIntent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
+                        materialIntent.putExtra("Header", "" + arrayList[position].studyMaterialName)
 
-                        context.startActivity(videoIntent)
+                        context.startActivity(materialIntent)
                     }
                 }
             }else {
@@ -195,14 +195,14 @@ class StudyMaterialItemTAdapter(
 
                     context.startActivity(videoIntent)
                 } else if (arrayList[position].studyMaterialFileType.equals("file")) {
-                    val videoIntent = Intent(context, OpenPDFFileActivity::class.java)
-                    videoIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    videoIntent.putExtra("Url_link", arrayList[position].studyMaterialFile)
-                    videoIntent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
-                    videoIntent.putExtra("Header", "" + arrayList[position].studyMaterialName)
-                    videoIntent.putExtra("Page_type", "server")
+                    val pdfIntent = Intent(context, OpenPDFFileActivity::class.java)
+                    pdfIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    pdfIntent.putExtra("Url_link", arrayList[position].studyMaterialFile)
+                    pdfIntent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
+                    pdfIntent.putExtra("Header", "" + arrayList[position].studyMaterialName)
+                    pdfIntent.putExtra("Page_type", "server")
 
-                    context.startActivity(videoIntent)
+                    context.startActivity(pdfIntent)
                 } else if (arrayList[position].studyMaterialFileType.equals("audio")) {
                     val mIntent = Intent(context, URLMediaPlayerActivity::class.java)
                     mIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -213,13 +213,13 @@ class StudyMaterialItemTAdapter(
 
                     context.startActivity(mIntent)
                 } else {
-                    val videoIntent = Intent(context, MaterialShowActivity::class.java)
-                    videoIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    videoIntent.putExtra("Url_link", arrayList[position].studyMaterialFile)
-                    videoIntent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
-                    videoIntent.putExtra("Header", "" + arrayList[position].studyMaterialName)
+                    val materialIntent = Intent(context, MaterialShowActivity::class.java)
+                    materialIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    materialIntent.putExtra("Url_link", arrayList[position].studyMaterialFile)
+                    materialIntent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
+                    materialIntent.putExtra("Header", "" + arrayList[position].studyMaterialName)
 
-                    context.startActivity(videoIntent)
+                    context.startActivity(materialIntent)
                 }
             }
         }
@@ -234,20 +234,20 @@ class StudyMaterialItemTAdapter(
         // The edit screen receives every id as a String, including position and the is_edit flag
         // "true". The receiver must read them with getStringExtra.
         holder.itemView.edit_icon.setOnClickListener {
-            val logoutIntent = Intent(context, ActivityStudyTMaterial::class.java)
-            logoutIntent.putExtra("Batch_id", "" + batch_id)
-            logoutIntent.putExtra("Chapter_id", "" + chapter_id)
-            logoutIntent.putExtra("Folder_id", "" + folder_id)
-            logoutIntent.putExtra("Subfolder_id", "" + sub_folder_id)
-            logoutIntent.putExtra("SubSubfolder_id", "" + sub_sub_folder_id)
+            val editIntent = Intent(context, ActivityStudyTMaterial::class.java)
+            editIntent.putExtra("Batch_id", "" + batch_id)
+            editIntent.putExtra("Chapter_id", "" + chapter_id)
+            editIntent.putExtra("Folder_id", "" + folder_id)
+            editIntent.putExtra("Subfolder_id", "" + sub_folder_id)
+            editIntent.putExtra("SubSubfolder_id", "" + sub_sub_folder_id)
             // position is the index captured when this row was bound. It stays correct only as
             // long as the adapter is notified and rebinds after the list changes.
-            logoutIntent.putExtra("material_id", "" + arrayList[position].studyMaterialId)
-            logoutIntent.putExtra("position", "" + position)
-            logoutIntent.putExtra("is_edit", "true")
-            logoutIntent.putExtra("type", "" + type)
+            editIntent.putExtra("material_id", "" + arrayList[position].studyMaterialId)
+            editIntent.putExtra("position", "" + position)
+            editIntent.putExtra("is_edit", "true")
+            editIntent.putExtra("type", "" + type)
 
-            context.startActivity(logoutIntent)
+            context.startActivity(editIntent)
         }
     }
 
